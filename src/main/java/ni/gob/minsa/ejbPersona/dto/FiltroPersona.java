@@ -14,9 +14,9 @@ public class FiltroPersona implements Serializable {
 	/**
 	 * Non-static inner class, so each instance holds a reference to an enclosing FiltroPersona and
 	 * can only be created through one, as in filtro.new RegsEnTabla(esquema, tabla, campo).
-	 * Serializing it needs the outer instance too.
+	 * Serializing it serializes the outer instance too.
 	 */
-	public class RegsEnTabla {
+	public class RegsEnTabla implements Serializable {
 		
 		/**
 		 * Names a schema, table and column, each of which the field comments show as lowercase
@@ -113,13 +113,11 @@ public class FiltroPersona implements Serializable {
 
 	/**
 	 * Keeps the two sex flags opposite: setting masculino to true leaves femenino false, and false
-	 * leaves femenino true. Both stay null only while neither setter has been called.
+	 * leaves femenino true. null clears both, so the criterion is not set.
 	 */
 	public void setMasculino(Boolean masculino) {
 		this.masculino = masculino;
-		// Unboxing a null Boolean throws NullPointerException, so masculino can be set to a value
-		// but never cleared to null through this setter.
-		this.femenino = ! masculino;
+		this.femenino = masculino == null ? null : ! masculino;
 	}
 
 	public Boolean getFemenino() {
@@ -127,12 +125,11 @@ public class FiltroPersona implements Serializable {
 	}
 
 	/**
-	 * Mirror of setMasculino: femenino and masculino always end up opposite, and a null argument
-	 * throws NullPointerException on the negation after femenino is already null.
+	 * Mirror of setMasculino: femenino and masculino end up opposite, and null clears both.
 	 */
 	public void setFemenino(Boolean femenino) {
 		this.femenino = femenino;
-		this.masculino = ! femenino;
+		this.masculino = femenino == null ? null : ! femenino;
 	}
 
 	public String getNumeroIdentHse() {
