@@ -178,7 +178,7 @@ public class Persona implements Serializable {
 					String 	pOcupacionCodigo,
 					String 	pOcupacionValor,
 					String 	pOcupacionDescrip,
-					long 	pTipoAseguradoId,
+					long 	pTipoAsegId,
 					String 	pTipoAsegCodigo,
 					String 	pTipoAsegValor,
 					String 	pTipoAsegDescrip,
@@ -241,8 +241,7 @@ public class Persona implements Serializable {
 		this.ocupacionValor			= pOcupacionValor;
 		this.ocupacionDescrip		= pOcupacionDescrip;
 		
-		// The parameter is named pTipoAseguradoId but fills tipoAsegId.
-		this.tipoAsegId    			= pTipoAseguradoId;
+		this.tipoAsegId    			= pTipoAsegId;
 		this.tipoAsegCodigo 		= pTipoAsegCodigo;
 		this.tipoAsegValor 			= pTipoAsegValor;
 		this.tipoAsegDescrip 		= pTipoAsegDescrip;
